@@ -1,0 +1,200 @@
+package com.dranelix.activty;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.dranelix.App;
+import com.dranelix.R;
+import com.dranelix.ad.AppBaseActivity;
+import com.dranelix.base.BaseFragment;
+import com.dranelix.entity.HeadImgEntity;
+import com.dranelix.fragment.HeadImgFragment;
+import com.dranelix.util.BitmapSaver;
+import com.dranelix.view.StickerView;
+import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
+import com.qmuiteam.qmui.widget.tab.QMUITabIndicator;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+
+import f.b.a.d_2;
+import f.b.a.e_2;
+import f.b.a.k_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.m;
+
+/**
+ * Composer that layers stickers over a base image in headLayout and saves the composite as a PNG.
+ */
+public class EmotionEditActivity extends AppBaseActivity {
+
+	@BindView(R.id.bannerView)
+	ViewGroup bannerView;
+	@BindView(R.id.ivHead)
+	ImageView ivHead;
+	@BindView(R.id.pager)
+	QMUIViewPager viewPager;
+	@BindView(R.id.tabs)
+	QMUITabSegment tabSegment;
+	@BindView(R.id.stickerView)
+	StickerView stickerView;
+	@BindView(R.id.headLayout)
+	ViewGroup headLayout;
+
+	private class FragmentListAdapter extends FragmentPagerAdapter {
+		private List<BaseFragment> fragments;
+
+		public FragmentListAdapter(FragmentManager fm, List<BaseFragment> fragmentList) {
+			super(fm);
+			fragments = fragmentList;
+		}
+
+		@Override
+		public int getCount() {
+			return fragments.size();
+		}
+
+		@NonNull
+		@Override
+		public Fragment getItem(int position) {
+			return fragments.get(position);
+		}
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_emotion_edit;
+	}
+
+	@Override
+	protected void initView() {
+		initTabs();
+		showBanner(bannerView);
+	}
+
+	@Override
+	protected void initData() {
+		super.initData();
+		saveEmotion();
+	}
+
+	/**
+	 * Emotion items become movable stickers; any other item replaces the base image.
+	 */
+	@m(threadMode = ThreadMode.MAIN)
+	public void clickSticker(HeadImgEntity headImg) {
+		if (headImg.isEmotion()) {
+			Bitmap bitmap = BitmapFactory.decodeResource(getResources(), headImg.getResId());
+			stickerView.addSticker(bitmap);
+		} else {
+			ivHead.setImageResource(headImg.getResId());
+		}
+	}
+
+	/**
+	 * Same rule as the other export screens: five saves, then one ad, then the count restarts.
+	 */
+	private int exportCount;
+
+	@OnClick({R.id.topbar, R.id.emotionExport})
+	public void onViewClick(View view) {
+		switch (view.getId()) {
+			case R.id.topbar:
+				finish();
+				break;
+			case R.id.emotionExport:
+				// every sixth export shows an ad instead
+				if (exportCount < 5) {
+					exportCount++;
+					saveEmotion();
+				} else {
+					exportCount = 0;
+					showAd();
+				}
+				break;
+		}
+	}
+
+	/**
+	 * Called from initData too, so a save happens as soon as the screen opens if permission is
+	 * granted.
+	 */
+	private void saveEmotion() {
+		k_2 request = k_2.h(activity);
+		request.e("android.permission.MANAGE_EXTERNAL_STORAGE");
+		request.f(new e_2() {
+			@Override
+			public void a(List<String> permission, boolean isAllGranted) {
+				if (isAllGranted) {
+					// Clears the selection first so selection handles are not drawn into the saved
+					// image.
+					stickerView.clearSelection();
+					headLayout.setDrawingCacheEnabled(true);
+					// Copies the cache before turning it off, since disabling releases the cached
+					// bitmap.
+					Bitmap bitmap = Bitmap.createBitmap(headLayout.getDrawingCache());
+					headLayout.setDrawingCacheEnabled(false);
+					if (bitmap != null) {
+						// Millisecond timestamp names keep saves distinct unless two land in the
+						// same millisecond.
+						String filePath = App.getInstance().getFacePath() + System.currentTimeMillis() + ".png";
+						BitmapSaver.save(bitmap, filePath);
+						// Lets the gallery pick up the new file.
+						BitmapSaver.refreshGallery(activity, filePath);
+						showErrorTip(ivHead, "保存成功");
+					}
+				} else {
+					showSuccessTip(ivHead, "访问相册失败");
+				}
+			}
+
+			@Override
+			public void b(List<String> permission, boolean isNeverAskAgain) {
+				d_2.a(this, permission, isNeverAskAgain);
+			}
+		});
+	}
+
+	private void initTabs() {
+		List<BaseFragment> fragmentList = new ArrayList<>();
+		// Titles and types pair by index; the loop bound of 2 must match.
+		String[] titles = new String[]{"形象", "表情"};
+		String[] types = new String[]{"xingxiang", "biaoqing"};
+		tabSegment.E();
+		int itemHorizontalSpace = f.c.a.o.e_2.a(activity, 16);
+		QMUITabBuilder builder = tabSegment.G();
+		for (int i = 0; i < 2; i++) {
+			builder.e(titles[i]);
+			builder.b(Color.parseColor("#000000"), Color.parseColor("#A546E2"));
+			tabSegment.p(builder.a(activity));
+
+			BaseFragment fragment = new HeadImgFragment();
+			((HeadImgFragment) fragment).setType(types[i]);
+			fragmentList.add(fragment);
+		}
+
+		tabSegment.setIndicator(new QMUITabIndicator(f.c.a.o.e_2.a(activity, 2), false, true));
+
+		tabSegment.setMode(1);
+		tabSegment.setItemSpaceInScrollMode(itemHorizontalSpace);
+		tabSegment.setPadding(itemHorizontalSpace, 0, itemHorizontalSpace, 0);
+		tabSegment.A();
+		viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragmentList));
+		tabSegment.M(viewPager, false);
+	}
+}

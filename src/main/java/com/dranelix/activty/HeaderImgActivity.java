@@ -1,0 +1,254 @@
+package com.dranelix.activty;
+
+import android.Manifest;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.dranelix.App;
+import com.dranelix.R;
+import com.dranelix.c.AppBaseActivity;
+import com.dranelix.e.BaseFragment;
+import com.dranelix.entity.HeadImgEntity;
+import com.dranelix.fragment.HeadImgFragment;
+import com.dranelix.g.BitmapSaver;
+import com.dranelix.g.RoundedCornerTransform;
+import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.h_2;
+
+import f.b.a.d_2;
+import f.b.a.e_2;
+import f.b.a.k_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import k.f.i.r;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists head images in three tabs, shows the selected one and saves it to the face path on export.
+ */
+public class HeaderImgActivity extends AppBaseActivity {
+
+    @BindView
+    ImageView ivHead;
+    @BindView
+    QMUIViewPager viewPager;
+    @BindView
+    QMUITabSegment tabSegment;
+    @BindView
+    ViewGroup bannerView;
+    /**
+     * Starts true so that picks made before the first onResume are still shown.
+     */
+    private boolean resumed = true;
+    /**
+     * Counts export taps; the sixth tap shows an ad instead of downloading, then the count
+     * restarts.
+     */
+    private int exportClicks = 0;
+    private HeadImgEntity selectedEntity;
+
+    /**
+     * Asks for MANAGE_EXTERNAL_STORAGE, then downloads the selected thumb into the face path
+     * unless that file already exists. selectedEntity must be set first, as nothing here checks it
+     * for null.
+     */
+    private void downloadHeadImg() {
+        k_2 permissionRequest = k_2.h(activity);
+        permissionRequest.e(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        permissionRequest.f(new e_2() {
+
+            @Override
+            public void a(List<String> permissions, boolean all) {
+                if (all) {
+                    // The target name is the face path plus the image name, so a second export of
+                    // the same image skips the network.
+                    String filename = App.getInstance().getFacePath() + selectedEntity.getImgName();
+                    if (new File(filename).exists()) {
+                        showErrorTip(ivHead, "下载成功");
+                        return;
+                    } else {
+                        // Bound to this activity's lifecycle, so the callbacks below do not run
+                        // after it ends.
+                        showLoading("");
+                        ((f_2) r.m(selectedEntity.getThumb())
+                                .c(filename)
+                                .g(h_2.c(HeaderImgActivity.this)))
+                                .a((g.a.a.e.c<String>) downPath -> {
+                                    // Registers the downloaded file through BitmapSaver before the
+                                    // success tip is shown.
+                                    BitmapSaver.save(activity, filename);
+                                    showErrorTip(ivHead, "下载成功");
+                                    dismissLoadingDialog();
+                                }, (g.a.a.e.c<Throwable>) error -> {
+                                    // The loading dialog is dismissed on failure as well, so it
+                                    // never stays up.
+                                    dismissLoadingDialog();
+                                    showErrorTip(ivHead, "下载失败");
+                                });
+                    }
+                } else {
+                    // The permission was refused, so nothing is downloaded.
+                    showSuccessTip(ivHead, "访问相册失败");
+                }
+            }
+
+            @Override
+            public void b(List permissions, boolean never) {
+                // Called when the permission is denied; never is forwarded so d_2 can handle a
+                // permanent refusal.
+                d_2.a(this, permissions, never);
+            }
+        });
+    }
+
+
+    /**
+     * Builds one tab and one HeadImgFragment per category. names and types are parallel arrays and
+     * must stay the same length as the loop bound of 3.
+     */
+    private void setupTabs() {
+        List<BaseFragment> pages = new ArrayList<>();
+        String[] names = {"个性头像", "男生头像", "女生头像"};
+        String[] types = {"touxiangzuixin", "nantouxiang", "nvtouxiang"};
+        //tabs
+        tabSegment.E();
+        // 16 dp converted to pixels, used both as the gap between tabs and as the side padding.
+        int padding = f.c.a.o.e_2.a(activity, 16);
+        com.qmuiteam.qmui.widget.tab.c builder = tabSegment.G();
+        for (int i = 0; i < 3; i++) {
+            // Every pass reuses the same builder, so each tab sets its own text and colours before
+            // a(activity) builds it.
+            com.qmuiteam.qmui.widget.tab.c tab = builder;
+            tab.e(names[i]);
+            tab.b(Color.parseColor("#000000"), Color.parseColor("#ffffff"));
+            tabSegment.p(tab.a(activity));
+            HeadImgFragment fragment = new HeadImgFragment();
+            fragment.setType(types[i]);
+            pages.add(fragment);
+        }
+        // The indicator is 2 dp thick.
+        com.qmuiteam.qmui.widget.tab.e_2 indicator = new com.qmuiteam.qmui.widget.tab.e_2(f.c.a.o.e_2.a(activity, 2), false, true);
+        tabSegment.setIndicator(indicator);
+        tabSegment.setMode(1);
+        tabSegment.setItemSpaceInScrollMode(padding);
+        tabSegment.setPadding(padding, 0, padding, 0);
+        // Applies the added tabs; it must come after all p() calls and before the pager is linked.
+        tabSegment.A();
+        viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), pages));
+        // Links the tabs to the pager so selecting one switches the other; the adapter must
+        // already be set.
+        tabSegment.M(viewPager, false);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_header_img;
+    }
+
+    @Override
+    protected void initView() {
+        setupTabs();
+        showBanner(bannerView);
+    }
+
+    /**
+     * Runs after the base class's download hook, so the head image is fetched then as well.
+     */
+    @Override
+    protected void startDownload() {
+        super.startDownload();
+        downloadHeadImg();
+    }
+
+    @OnClick
+    public void onViewClick(View view) {
+        switch (view.getId()) {
+            case R.id.topbar:
+                finish();
+                break;
+            case R.id.headExport:
+                // Taps 1 to 5 download; tap 6 shows an ad and resets the count, so the cycle
+                // repeats every six taps.
+                if (exportClicks < 5) {
+                    exportClicks++;
+                    downloadHeadImg();
+                } else {
+                    exportClicks = 0;
+                    showAd();
+                }
+                break;
+            case R.id.headEdit:
+                // selectedEntity is null until an image is picked, and is passed on as it is.
+                HeadEditActivity.start(activity, selectedEntity);
+                break;
+        }
+    }
+
+    /**
+     * Receives picks posted on the event bus from the tab fragments, handled on the main thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void clickHeadImg(HeadImgEntity entity) {
+        // Picks are ignored after onStop, so an event meant for another screen does not change
+        // this one's selection.
+        if (resumed) {
+            selectedEntity = entity;
+            //glide load thumb
+            com.bumptech.glide.b.s(activity).s(selectedEntity.getThumb())
+                    .a(new com.bumptech.glide.q.f_2().X(new RoundedCornerTransform(activity, 6)))
+                    .n0(ivHead);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Cleared on stop, not on pause, so picks still apply while the screen is partly covered.
+        resumed = false;
+    }
+
+    /**
+     * Serves the prebuilt fragments; the list is held by reference, not copied.
+     */
+    private class TabPagerAdapter extends FragmentPagerAdapter {
+
+        private List<BaseFragment> pages;
+
+        public TabPagerAdapter(FragmentManager fm, List<BaseFragment> pages) {
+            super(fm);
+            this.pages = pages;
+        }
+
+        @Override
+        public int getCount() {
+            return pages.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return pages.get(position);
+        }
+    }
+}
