@@ -6,10 +6,10 @@ import android.os.Environment;
 
 import com.dranelix.base.AppConfig;
 import com.dranelix.util.AppUtils;
-import com.qmuiteam.qmui.arch.g_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.umeng.commonsdk.UMConfigure;
 
-import f.b.a.k_2;
+import com.hjq.permissions.XXPermissions;
 
 import java.io.File;
 
@@ -35,7 +35,7 @@ public class App extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // This runs as soon as the base context is attached, which is before onCreate.
-        e.n.a.l(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     @Override
@@ -45,8 +45,8 @@ public class App extends Application {
         // getInstance or getContext.
         appContext = this;
         instance = this;
-        k_2.g(true);
-        g_2.d(this);
+        XXPermissions.setScopedStorage(true);
+        QMUISwipeBackActivityManager.init(this);
         AppUtils.init(this);
         LitePal.initialize(this);
         // This runs after AppUtils and LitePal setup, so the picture folder exists before any

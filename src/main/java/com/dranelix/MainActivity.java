@@ -20,25 +20,25 @@ import com.dranelix.activty.SettingActivity;
 import com.dranelix.base.AdManager;
 import com.dranelix.base.AppBaseActivity;
 import com.dranelix.base.AppConfig;
-import com.dranelix.common.BaseFragment;
+import com.dranelix.base.BaseFragment;
 import com.dranelix.fragment.ImageDownloadFragment;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import f.c.a.o.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MainActivity extends AppBaseActivity {
 
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager viewPager;
-    @BindView
+    @BindView(R.id.tabs)
     QMUITabSegment tabSegment;
 
     /**
@@ -60,7 +60,7 @@ public class MainActivity extends AppBaseActivity {
 
     private void setupBannerAd(){
         // When ads are disabled, the banner container simply stays empty.
-        if (AppConfig.adDisabled){
+        if (AppConfig.adClosed){
             return;
         }
         AdManager instance = AdManager.getInstance();
@@ -76,17 +76,17 @@ public class MainActivity extends AppBaseActivity {
         // Tags pair with the titles by index, so "热门" gets tag 1, and each fragment receives its
         // tag as the "tag" argument.
         int[] tags = {1, 2, 3};
-        tabSegment.E();
-        int itemSpaceInScrollMode = e_2.a(mContext, 16);
+        tabSegment.reset();
+        int itemSpaceInScrollMode = QMUIDisplayHelper.dp2px(mContext, 16);
 
-        com.qmuiteam.qmui.widget.tab.c tabBuilder = tabSegment.G();
+        com.qmuiteam.qmui.widget.tab.QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
         // One builder is reused, with its title and colors set again on each pass before a tab is
         // built.
         for (int i = 0, len = stringArray.length; i < len; i++) {
             QMUIBasicTabSegment tabSegment = this.tabSegment;
-            tabBuilder.e(stringArray[i]);
-            tabBuilder.b(Color.parseColor("#000000"), Color.parseColor("#A245DE"));
-            tabSegment.p(tabBuilder.a(mContext));
+            tabBuilder.setText(stringArray[i]);
+            tabBuilder.setColor(Color.parseColor("#000000"), Color.parseColor("#A245DE"));
+            tabSegment.addTab(tabBuilder.build(mContext));
 
             BaseFragment fragment = new ImageDownloadFragment();
             Bundle arguments = new Bundle();
@@ -96,15 +96,15 @@ public class MainActivity extends AppBaseActivity {
             mFragments.add(fragment);
         }
 
-        tabSegment.setIndicator(new com.qmuiteam.qmui.widget.tab.e_2(e_2.a(mContext, 2), false, true));
+        tabSegment.setIndicator(new com.qmuiteam.qmui.widget.tab.QMUITabIndicator(QMUIDisplayHelper.dp2px(mContext, 2), false, true));
         tabSegment.setMode(1);
         tabSegment.setItemSpaceInScrollMode(itemSpaceInScrollMode);
         tabSegment.setPadding(itemSpaceInScrollMode, 0, itemSpaceInScrollMode, 0);
-        tabSegment.A();
+        tabSegment.notifyDataChanged();
 
-        // The adapter has to be set before M links the tab segment to the pager.
+        // The adapter has to be set before setupWithViewPager links the tab segment to the pager.
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), mFragments));
-        tabSegment.M(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
     }
 
 

@@ -26,8 +26,8 @@ public class AboutActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		topBar.o("关于我们");
-		topBar.m(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
+		topBar.setTitle("关于我们");
+		topBar.addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
 		// The version text is a literal and is not read from the package info.
 		tvVersion.setText("V1.1");
 	}

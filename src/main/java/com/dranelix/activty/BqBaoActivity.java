@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dranelix.App;
 import com.dranelix.R;
-import com.dranelix.ad.AppBaseActivity;
+import com.dranelix.base.AppBaseActivity;
 import com.dranelix.base.BaseFragment;
 import com.dranelix.fragment.BqFragment;
 import com.dranelix.util.DownloadCallback;
@@ -30,16 +30,15 @@ import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabIndicator;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import f.b.a.d_2;
-import f.b.a.e_2;
-import f.b.a.k_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Sticker pack browser: three tabs of BqFragment, a preview of the last tapped image and an export
@@ -108,7 +107,7 @@ public class BqBaoActivity extends AppBaseActivity {
 	 * Event bus callback on the main thread; only while this screen is resumed does a tapped image
 	 * become the export target.
 	 */
-	@m(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void clickHeadImg(String url) {
 		if (isActive) {
 			imageUrl = url;
@@ -159,11 +158,11 @@ public class BqBaoActivity extends AppBaseActivity {
 	 * throws on null.
 	 */
 	private void downloadImage() {
-		k_2 request = k_2.h(activity);
-		request.e("android.permission.MANAGE_EXTERNAL_STORAGE");
-		request.f(new e_2() {
+		XXPermissions request = XXPermissions.with(activity);
+		request.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
+		request.request(new OnPermissionCallback() {
 			@Override
-			public void a(List<String> permission, boolean isAllGranted) {
+			public void onGranted(List<String> permission, boolean isAllGranted) {
 				if (isAllGranted) {
 					// The local name is the text after the last slash, so two URLs ending in the
 					// same name share one file.
@@ -190,8 +189,8 @@ public class BqBaoActivity extends AppBaseActivity {
 			}
 
 			@Override
-			public void b(List<String> permission, boolean isNeverAskAgain) {
-				d_2.a(this, permission, isNeverAskAgain);
+			public void onDenied(List<String> permission, boolean isNeverAskAgain) {
+				OnPermissionCallback.super.onDenied(permission, isNeverAskAgain);
 			}
 		});
 	}
@@ -205,14 +204,14 @@ public class BqBaoActivity extends AppBaseActivity {
 
 		String[] titles = new String[]{"热门表情", "聊天斗图", "当下流行"};
 		int[] tags = new int[]{4, 5, 6};
-		tabSegment.E();
+		tabSegment.reset();
 
-		int itemHorizontalSpace = f.c.a.o.e_2.a(activity, 16);
-		QMUITabBuilder builder = tabSegment.G();
+		int itemHorizontalSpace = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 16);
+		QMUITabBuilder builder = tabSegment.tabBuilder();
 		for (int i = 0; i < 3; i++) {
-			builder.e(titles[i]);
-			builder.b(Color.parseColor("#000000"), Color.parseColor("#ffffff"));
-			tabSegment.p(builder.a(activity));
+			builder.setText(titles[i]);
+			builder.setColor(Color.parseColor("#000000"), Color.parseColor("#ffffff"));
+			tabSegment.addTab(builder.build(activity));
 
 			BqFragment fragment = new BqFragment();
 			Bundle bundle = new Bundle();
@@ -222,14 +221,14 @@ public class BqBaoActivity extends AppBaseActivity {
 			fragmentList.add(fragment);
 		}
 
-		tabSegment.setIndicator(new QMUITabIndicator(f.c.a.o.e_2.a(activity, 2), false, true));
+		tabSegment.setIndicator(new QMUITabIndicator(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 2), false, true));
 
 		tabSegment.setMode(1);
 		tabSegment.setItemSpaceInScrollMode(itemHorizontalSpace);
 		tabSegment.setPadding(itemHorizontalSpace, 0, itemHorizontalSpace, 0);
-		tabSegment.A();
+		tabSegment.notifyDataChanged();
 		viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragmentList));
 		// Links tabs and pager after the adapter is set so both share the same page count.
-		tabSegment.M(viewPager, false);
+		tabSegment.setupWithViewPager(viewPager, false);
 	}
 }

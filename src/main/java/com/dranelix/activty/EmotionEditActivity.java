@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.dranelix.App;
 import com.dranelix.R;
-import com.dranelix.ad.AppBaseActivity;
+import com.dranelix.base.AppBaseActivity;
 import com.dranelix.base.BaseFragment;
 import com.dranelix.entity.HeadImgEntity;
 import com.dranelix.fragment.HeadImgFragment;
@@ -28,15 +28,14 @@ import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabIndicator;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import f.b.a.d_2;
-import f.b.a.e_2;
-import f.b.a.k_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Composer that layers stickers over a base image in headLayout and saves the composite as a PNG.
@@ -96,7 +95,7 @@ public class EmotionEditActivity extends AppBaseActivity {
 	/**
 	 * Emotion items become movable stickers; any other item replaces the base image.
 	 */
-	@m(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void clickSticker(HeadImgEntity headImg) {
 		if (headImg.isEmotion()) {
 			Bitmap bitmap = BitmapFactory.decodeResource(getResources(), headImg.getResId());
@@ -131,15 +130,14 @@ public class EmotionEditActivity extends AppBaseActivity {
 	}
 
 	/**
-	 * Called from initData too, so a save happens as soon as the screen opens if permission is
-	 * granted.
+	 * Called from initData too, so the sixth export saves once its ad closes.
 	 */
 	private void saveEmotion() {
-		k_2 request = k_2.h(activity);
-		request.e("android.permission.MANAGE_EXTERNAL_STORAGE");
-		request.f(new e_2() {
+		XXPermissions request = XXPermissions.with(activity);
+		request.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
+		request.request(new OnPermissionCallback() {
 			@Override
-			public void a(List<String> permission, boolean isAllGranted) {
+			public void onGranted(List<String> permission, boolean isAllGranted) {
 				if (isAllGranted) {
 					// Clears the selection first so selection handles are not drawn into the saved
 					// image.
@@ -164,8 +162,8 @@ public class EmotionEditActivity extends AppBaseActivity {
 			}
 
 			@Override
-			public void b(List<String> permission, boolean isNeverAskAgain) {
-				d_2.a(this, permission, isNeverAskAgain);
+			public void onDenied(List<String> permission, boolean isNeverAskAgain) {
+				OnPermissionCallback.super.onDenied(permission, isNeverAskAgain);
 			}
 		});
 	}
@@ -175,26 +173,26 @@ public class EmotionEditActivity extends AppBaseActivity {
 		// Titles and types pair by index; the loop bound of 2 must match.
 		String[] titles = new String[]{"形象", "表情"};
 		String[] types = new String[]{"xingxiang", "biaoqing"};
-		tabSegment.E();
-		int itemHorizontalSpace = f.c.a.o.e_2.a(activity, 16);
-		QMUITabBuilder builder = tabSegment.G();
+		tabSegment.reset();
+		int itemHorizontalSpace = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 16);
+		QMUITabBuilder builder = tabSegment.tabBuilder();
 		for (int i = 0; i < 2; i++) {
-			builder.e(titles[i]);
-			builder.b(Color.parseColor("#000000"), Color.parseColor("#A546E2"));
-			tabSegment.p(builder.a(activity));
+			builder.setText(titles[i]);
+			builder.setColor(Color.parseColor("#000000"), Color.parseColor("#A546E2"));
+			tabSegment.addTab(builder.build(activity));
 
 			BaseFragment fragment = new HeadImgFragment();
 			((HeadImgFragment) fragment).setType(types[i]);
 			fragmentList.add(fragment);
 		}
 
-		tabSegment.setIndicator(new QMUITabIndicator(f.c.a.o.e_2.a(activity, 2), false, true));
+		tabSegment.setIndicator(new QMUITabIndicator(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 2), false, true));
 
 		tabSegment.setMode(1);
 		tabSegment.setItemSpaceInScrollMode(itemHorizontalSpace);
 		tabSegment.setPadding(itemHorizontalSpace, 0, itemHorizontalSpace, 0);
-		tabSegment.A();
+		tabSegment.notifyDataChanged();
 		viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragmentList));
-		tabSegment.M(viewPager, false);
+		tabSegment.setupWithViewPager(viewPager, false);
 	}
 }

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.dranelix.App;
 import com.dranelix.R;
-import com.dranelix.ad.AppBaseActivity;
+import com.dranelix.base.AppBaseActivity;
 import com.dranelix.base.BaseFragment;
 import com.dranelix.entity.HeadImgEntity;
 import com.dranelix.fragment.HeadImgFragment;
@@ -31,15 +31,14 @@ import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabIndicator;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import f.b.a.d_2;
-import f.b.a.e_2;
-import f.b.a.k_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Avatar editor: loads the picked avatar's thumb, lets stickers be added from two tabs, and saves
@@ -116,7 +115,7 @@ public class HeadEditActivity extends AppBaseActivity {
 	 * Every tapped item is added as a sticker; unlike the emotion editor, the base image is never
 	 * replaced.
 	 */
-	@m(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void clickSticker(HeadImgEntity headImg) {
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), headImg.getResId());
 		stickerView.addSticker(bitmap);
@@ -147,14 +146,14 @@ public class HeadEditActivity extends AppBaseActivity {
 	}
 
 	/**
-	 * Runs from initData as well, so one copy is saved on opening if access is granted.
+	 * Runs from initData as well, so the sixth export saves once its ad closes.
 	 */
 	private void saveHeadImage() {
-		k_2 request = k_2.h(activity);
-		request.e("android.permission.MANAGE_EXTERNAL_STORAGE");
-		request.f(new e_2() {
+		XXPermissions request = XXPermissions.with(activity);
+		request.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
+		request.request(new OnPermissionCallback() {
 			@Override
-			public void a(List<String> permission, boolean isAllGranted) {
+			public void onGranted(List<String> permission, boolean isAllGranted) {
 				if (isAllGranted) {
 					// Deselects first so handles are not in the captured image.
 					stickerView.clearSelection();
@@ -176,8 +175,8 @@ public class HeadEditActivity extends AppBaseActivity {
 			}
 
 			@Override
-			public void b(List<String> permission, boolean isNeverAskAgain) {
-				d_2.a(this, permission, isNeverAskAgain);
+			public void onDenied(List<String> permission, boolean isNeverAskAgain) {
+				OnPermissionCallback.super.onDenied(permission, isNeverAskAgain);
 			}
 		});
 	}
@@ -187,27 +186,27 @@ public class HeadEditActivity extends AppBaseActivity {
 		// Titles and types pair by index; the loop runs 2 times to match.
 		String[] titles = new String[]{"贴纸", "文字"};
 		String[] types = new String[]{"headEdit1", "headEdit2"};
-		tabSegment.E();
-		int itemHorizontalSpace = f.c.a.o.e_2.a(activity, 16);
-		QMUITabBuilder builder = tabSegment.G();
+		tabSegment.reset();
+		int itemHorizontalSpace = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 16);
+		QMUITabBuilder builder = tabSegment.tabBuilder();
 		for (int i = 0; i < 2; i++) {
-			builder.e(titles[i]);
-			builder.b(Color.parseColor("#000000"), Color.parseColor("#ffffff"));
-			tabSegment.p(builder.a(activity));
+			builder.setText(titles[i]);
+			builder.setColor(Color.parseColor("#000000"), Color.parseColor("#ffffff"));
+			tabSegment.addTab(builder.build(activity));
 
 			BaseFragment fragment = new HeadImgFragment();
 			((HeadImgFragment) fragment).setType(types[i]);
 			fragmentList.add(fragment);
 		}
 
-		tabSegment.setIndicator(new QMUITabIndicator(f.c.a.o.e_2.a(activity, 2), false, true));
+		tabSegment.setIndicator(new QMUITabIndicator(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 2), false, true));
 
 		tabSegment.setMode(1);
 		tabSegment.setItemSpaceInScrollMode(itemHorizontalSpace);
 		tabSegment.setPadding(itemHorizontalSpace, 0, itemHorizontalSpace, 0);
-		tabSegment.A();
+		tabSegment.notifyDataChanged();
 		viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragmentList));
 		// Tabs follow the pager only after the adapter is in place.
-		tabSegment.M(viewPager, false);
+		tabSegment.setupWithViewPager(viewPager, false);
 	}
 }

@@ -5,7 +5,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dranelix.R;
 import com.dranelix.view.StickerView;
@@ -20,25 +21,25 @@ public class HeadEditActivity_ViewBinding implements Unbinder {
   public HeadEditActivity_ViewBinding(final HeadEditActivity target, View source) {
       // The quoted field name is used only in the error raised when the id is absent or the view
       // has another type.
-      target.ivHead = c.c(source, R.id.ivHead, "field 'ivHead'", ImageView.class);
-      target.viewPager = c.c(source, R.id.pager, "field 'viewPager'", QMUIViewPager.class);
-      target.tabSegment = c.c(source, R.id.tabs, "field 'tabSegment'", QMUITabSegment.class);
-      target.stickerView = c.c(source, R.id.stickerView, "field 'stickerView'", StickerView.class);
-      target.headLayout = c.c(source, R.id.headLayout, "field 'headLayout'", ViewGroup.class);
-      target.bannerView = c.c(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+      target.ivHead = Utils.findRequiredViewAsType(source, R.id.ivHead, "field 'ivHead'", ImageView.class);
+      target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", QMUIViewPager.class);
+      target.tabSegment = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabSegment'", QMUITabSegment.class);
+      target.stickerView = Utils.findRequiredViewAsType(source, R.id.stickerView, "field 'stickerView'", StickerView.class);
+      target.headLayout = Utils.findRequiredViewAsType(source, R.id.headLayout, "field 'headLayout'", ViewGroup.class);
+      target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
 
        // The top bar and the export button share one handler, and onViewClick tells them apart by
        // view id.
-       c.b(source, R.id.topbar, "method 'onViewClick'").setOnClickListener(new butterknife.b.b() {
+       Utils.findRequiredView(source, R.id.topbar, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
               target.onViewClick(v);
           }
       });
 
-       c.b(source, R.id.headExport, "method 'onViewClick'").setOnClickListener(new butterknife.b.b() {
+       Utils.findRequiredView(source, R.id.headExport, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
               target.onViewClick(v);
           }
       });

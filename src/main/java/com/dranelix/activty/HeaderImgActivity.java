@@ -15,26 +15,25 @@ import butterknife.OnClick;
 
 import com.dranelix.App;
 import com.dranelix.R;
-import com.dranelix.c.AppBaseActivity;
-import com.dranelix.e.BaseFragment;
+import com.dranelix.base.AppBaseActivity;
+import com.dranelix.base.BaseFragment;
 import com.dranelix.entity.HeadImgEntity;
 import com.dranelix.fragment.HeadImgFragment;
-import com.dranelix.g.BitmapSaver;
-import com.dranelix.g.RoundedCornerTransform;
+import com.dranelix.util.BitmapSaver;
+import com.dranelix.util.RoundedCornerTransform;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
-import f.b.a.d_2;
-import f.b.a.e_2;
-import f.b.a.k_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -44,13 +43,13 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class HeaderImgActivity extends AppBaseActivity {
 
-    @BindView
+    @BindView(R.id.iv)
     ImageView ivHead;
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager viewPager;
-    @BindView
+    @BindView(R.id.tabs)
     QMUITabSegment tabSegment;
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
     /**
      * Starts true so that picks made before the first onResume are still shown.
@@ -69,12 +68,12 @@ public class HeaderImgActivity extends AppBaseActivity {
      * for null.
      */
     private void downloadHeadImg() {
-        k_2 permissionRequest = k_2.h(activity);
-        permissionRequest.e(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        permissionRequest.f(new e_2() {
+        XXPermissions permissionRequest = XXPermissions.with(activity);
+        permissionRequest.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        permissionRequest.request(new OnPermissionCallback() {
 
             @Override
-            public void a(List<String> permissions, boolean all) {
+            public void onGranted(List<String> permissions, boolean all) {
                 if (all) {
                     // The target name is the face path plus the image name, so a second export of
                     // the same image skips the network.
@@ -86,16 +85,16 @@ public class HeaderImgActivity extends AppBaseActivity {
                         // Bound to this activity's lifecycle, so the callbacks below do not run
                         // after it ends.
                         showLoading("");
-                        ((f_2) r.m(selectedEntity.getThumb())
-                                .c(filename)
-                                .g(h_2.c(HeaderImgActivity.this)))
-                                .a((g.a.a.e.c<String>) downPath -> {
-                                    // Registers the downloaded file through BitmapSaver before the
+                        ((ObservableLife) RxHttp.get(selectedEntity.getThumb())
+                                .asDownload(filename)
+                                .to(RxLife.toMain(HeaderImgActivity.this)))
+                                .subscribe((io.reactivex.rxjava3.functions.Consumer<String>) downPath -> {
+                                    // Registers the downloaded file with the gallery before the
                                     // success tip is shown.
-                                    BitmapSaver.save(activity, filename);
+                                    BitmapSaver.refreshGallery(activity, filename);
                                     showErrorTip(ivHead, "下载成功");
                                     dismissLoadingDialog();
-                                }, (g.a.a.e.c<Throwable>) error -> {
+                                }, (io.reactivex.rxjava3.functions.Consumer<Throwable>) error -> {
                                     // The loading dialog is dismissed on failure as well, so it
                                     // never stays up.
                                     dismissLoadingDialog();
@@ -109,10 +108,10 @@ public class HeaderImgActivity extends AppBaseActivity {
             }
 
             @Override
-            public void b(List permissions, boolean never) {
-                // Called when the permission is denied; never is forwarded so d_2 can handle a
+            public void onDenied(List permissions, boolean never) {
+                // Called when the permission is denied; never is forwarded so the default handler can take a
                 // permanent refusal.
-                d_2.a(this, permissions, never);
+                OnPermissionCallback.super.onDenied(permissions, never);
             }
         });
     }
@@ -127,33 +126,33 @@ public class HeaderImgActivity extends AppBaseActivity {
         String[] names = {"个性头像", "男生头像", "女生头像"};
         String[] types = {"touxiangzuixin", "nantouxiang", "nvtouxiang"};
         //tabs
-        tabSegment.E();
+        tabSegment.reset();
         // 16 dp converted to pixels, used both as the gap between tabs and as the side padding.
-        int padding = f.c.a.o.e_2.a(activity, 16);
-        com.qmuiteam.qmui.widget.tab.c builder = tabSegment.G();
+        int padding = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 16);
+        com.qmuiteam.qmui.widget.tab.QMUITabBuilder builder = tabSegment.tabBuilder();
         for (int i = 0; i < 3; i++) {
             // Every pass reuses the same builder, so each tab sets its own text and colours before
-            // a(activity) builds it.
-            com.qmuiteam.qmui.widget.tab.c tab = builder;
-            tab.e(names[i]);
-            tab.b(Color.parseColor("#000000"), Color.parseColor("#ffffff"));
-            tabSegment.p(tab.a(activity));
+            // build(activity) builds it.
+            com.qmuiteam.qmui.widget.tab.QMUITabBuilder tab = builder;
+            tab.setText(names[i]);
+            tab.setColor(Color.parseColor("#000000"), Color.parseColor("#ffffff"));
+            tabSegment.addTab(tab.build(activity));
             HeadImgFragment fragment = new HeadImgFragment();
             fragment.setType(types[i]);
             pages.add(fragment);
         }
         // The indicator is 2 dp thick.
-        com.qmuiteam.qmui.widget.tab.e_2 indicator = new com.qmuiteam.qmui.widget.tab.e_2(f.c.a.o.e_2.a(activity, 2), false, true);
+        com.qmuiteam.qmui.widget.tab.QMUITabIndicator indicator = new com.qmuiteam.qmui.widget.tab.QMUITabIndicator(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 2), false, true);
         tabSegment.setIndicator(indicator);
         tabSegment.setMode(1);
         tabSegment.setItemSpaceInScrollMode(padding);
         tabSegment.setPadding(padding, 0, padding, 0);
-        // Applies the added tabs; it must come after all p() calls and before the pager is linked.
-        tabSegment.A();
+        // Applies the added tabs; it must come after all addTab calls and before the pager is linked.
+        tabSegment.notifyDataChanged();
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), pages));
         // Links the tabs to the pager so selecting one switches the other; the adapter must
         // already be set.
-        tabSegment.M(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
     }
 
     @Override
@@ -210,9 +209,9 @@ public class HeaderImgActivity extends AppBaseActivity {
         if (resumed) {
             selectedEntity = entity;
             //glide load thumb
-            com.bumptech.glide.b.s(activity).s(selectedEntity.getThumb())
-                    .a(new com.bumptech.glide.q.f_2().X(new RoundedCornerTransform(activity, 6)))
-                    .n0(ivHead);
+            com.bumptech.glide.Glide.with(activity).load(selectedEntity.getThumb())
+                    .apply(new com.bumptech.glide.request.RequestOptions().transform(new RoundedCornerTransform(activity, 6)))
+                    .into(ivHead);
         }
     }
 

@@ -5,7 +5,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dranelix.R;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
@@ -20,27 +21,27 @@ public class HeaderImgActivity_ViewBinding implements Unbinder {
    public HeaderImgActivity_ViewBinding(final HeaderImgActivity target, View source) {
       // The layout id is iv although the field is ivHead, so renaming either side breaks the
       // lookup.
-      target.ivHead = c.c(source, R.id.iv, "field 'ivHead'", ImageView.class);
-      target.viewPager = c.c(source, R.id.pager, "field 'viewPager'", QMUIViewPager.class);
-      target.tabSegment = c.c(source, R.id.tabs, "field 'tabSegment'", QMUITabSegment.class);
-      target.bannerView = c.c(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+      target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv, "field 'ivHead'", ImageView.class);
+      target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", QMUIViewPager.class);
+      target.tabSegment = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabSegment'", QMUITabSegment.class);
+      target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
 
-       c.b(source, R.id.topbar, "method 'onViewClick'").setOnClickListener(new butterknife.b.b() {
+       Utils.findRequiredView(source, R.id.topbar, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
               target.onViewClick(v);
           }
       });
 
-       c.b(source, R.id.headExport, "method 'onViewClick'").setOnClickListener(new butterknife.b.b() {
+       Utils.findRequiredView(source, R.id.headExport, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
               target.onViewClick(v);
           }
       });
-       c.b(source, R.id.headEdit, "method 'onViewClick'").setOnClickListener(new butterknife.b.b() {
+       Utils.findRequiredView(source, R.id.headEdit, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
               target.onViewClick(v);
           }
       });

@@ -20,20 +20,21 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.dranelix.MainActivity;
 import com.dranelix.R;
-import com.dranelix.c.AdSdkHelper;
-import com.dranelix.c.AppConfig;
-import com.dranelix.c.ScreenUtils;
-import com.dranelix.e.BaseActivity;
+import com.dranelix.base.AdSdkHelper;
+import com.dranelix.base.AppConfig;
+import com.dranelix.base.ScreenUtils;
+import com.dranelix.base.BaseActivity;
 import com.dranelix.entity.AdConfigModel;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
 import java.util.Map;
 
-import k.f.i.r;
-import k.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Splash screen: loads remote config, sets the ad flags in AppConfig, then shows a splash ad or
@@ -41,7 +42,7 @@ import k.f.i.t;
  */
 public class LauncherActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
     private boolean reduceSplashHeight = false;
     private TTAdNative ttAdNative;
@@ -67,11 +68,11 @@ public class LauncherActivity extends BaseActivity {
      * from it.
      */
     private void loadChannelConfig() {
-        r request = r.q("api/queryConfigByKey");
-        request.g("key", AppConfig.getConfigKey());
-        ((f_2) ((t) request).b(AdConfigModel.class).g(h_2.c(this))).c(new g.a.a.g.a<AdConfigModel>() {
+        RxHttp request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", AppConfig.getConfigKey());
+        ((ObservableLife) request.asClass(AdConfigModel.class).to(RxLife.toMain(this))).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
@@ -87,7 +88,7 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public void e(AdConfigModel response) {
+            public void onNext(AdConfigModel response) {
                 if (response.getCode() == 200) {
                     Map<String, String> obj = response.getObj();
                     if (obj != null) {
@@ -341,11 +342,11 @@ public class LauncherActivity extends BaseActivity {
      * values, then applies the same ad rules as loadChannelConfig.
      */
     private void loadAppConfig() {
-        r request = r.q("api/queryConfigByKey");
-        request.g("key", "com.dranelix");
-        ((f_2) ((t) request).b(AdConfigModel.class).g(h_2.c(this))).c(new g.a.a.g.a<AdConfigModel>() {
+        RxHttp request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", "com.dranelix");
+        ((ObservableLife) request.asClass(AdConfigModel.class).to(RxLife.toMain(this))).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
@@ -360,7 +361,7 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public void e(AdConfigModel response) {
+            public void onNext(AdConfigModel response) {
                 if (response.getCode() == 200) {
                     Map<String, String> obj = response.getObj();
                     if (obj != null) {

@@ -39,19 +39,19 @@ public class BqFragment extends BaseFragment {
      * The item is read from the field adapter, not the adapter parameter of the listener.
      */
     private void postSelectedItem(BaseQuickAdapter adapter, View view, int position) {
-        EventBus.getDefault().k(this.adapter.getItem(position));
+        EventBus.getDefault().post(this.adapter.getItem(position));
     }
 
     @Override
     protected void initView() {
         adapter = new StringImageAdapter();
-        adapter.K((BaseQuickAdapter<?, ?> adapter, View view, int position) -> postSelectedItem(adapter, view, position));
+        adapter.setOnItemClickListener((BaseQuickAdapter<?, ?> adapter, View view, int position) -> postSelectedItem(adapter, view, position));
         list.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         list.addItemDecoration(new GridSpacingItemDecoration(3, 16, 16));
         list.setAdapter(adapter);
         // requireArguments throws if the fragment was created without arguments.
-        adapter.G(TagDataSource.getTagData(requireArguments().getInt("tag")));
+        adapter.setList(TagDataSource.getTagData(requireArguments().getInt("tag")));
         // Posts item 0 right after the data is set, so an empty tag list makes this call fail.
-        EventBus.getDefault().k(adapter.getItem(0));
+        EventBus.getDefault().post(adapter.getItem(0));
     }
 }

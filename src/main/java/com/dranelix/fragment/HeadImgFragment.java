@@ -43,7 +43,7 @@ public class HeadImgFragment extends BaseFragment {
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            adapter.G(entities);
+            adapter.setList(entities);
             hideLoading();
             return false;
         }
@@ -53,7 +53,7 @@ public class HeadImgFragment extends BaseFragment {
         HeadImgEntity entity = this.adapter.getItem(position);
         // Marks the entity as an emotion only when type is exactly "biaoqing".
         entity.setEmotion("biaoqing".equals(type));
-        EventBus.getDefault().k(entity);
+        EventBus.getDefault().post(entity);
     }
 
     private void loadFromAssets() {
@@ -85,7 +85,7 @@ public class HeadImgFragment extends BaseFragment {
             // Only these two types post their first entry; an empty result throws here and the
             // exception is only printed.
             if (type.equals("touxiangzuixin") || type.equals("bq1"))
-                EventBus.getDefault().k(entities.get(0));
+                EventBus.getDefault().post(entities.get(0));
         } catch (Exception e) {
             // Any failure to read or parse leaves the list unchanged and only prints the trace.
             e.printStackTrace();
@@ -101,7 +101,7 @@ public class HeadImgFragment extends BaseFragment {
                 headImgEntity.setResId(resId);
                 entities.add(headImgEntity);
             }
-            adapter.G(entities);
+            adapter.setList(entities);
             return;
         } else if ("xingxiang".equals(type) || "biaoqing".equals(type)) {
             for (int resId : getEmotionResIds()) {
@@ -111,9 +111,9 @@ public class HeadImgFragment extends BaseFragment {
             }
             if ("xingxiang".equals(type)) {
                 // Only xingxiang posts its first entry; biaoqing does not.
-                EventBus.getDefault().k(entities.get(0));
+                EventBus.getDefault().post(entities.get(0));
             }
-            adapter.G(entities);
+            adapter.setList(entities);
             return;
         }
         // Other types load on a new thread; hideLoading is called from the handler once data is
@@ -149,7 +149,7 @@ public class HeadImgFragment extends BaseFragment {
     @Override
     protected void initView() {
         adapter = new HeadImgAdapter();
-        adapter.K((BaseQuickAdapter<?, ?> adapter, View view, int position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((BaseQuickAdapter<?, ?> adapter, View view, int position) -> onItemClick(adapter, view, position));
         list.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         list.addItemDecoration(new GridSpacingItemDecoration(3, 16, 16));
         list.setAdapter(adapter);

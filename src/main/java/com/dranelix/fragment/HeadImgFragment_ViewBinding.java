@@ -14,6 +14,10 @@ import com.dranelix.R;
  */
 public class HeadImgFragment_ViewBinding implements Unbinder {
   public HeadImgFragment_ViewBinding(HeadImgFragment target, View source) {
-    target.list = Utils.c(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -31,11 +31,11 @@ public final class ImageDownloadFragment extends BaseFragment {
      * i is the adapter position; the item is cast to String when the download starts.
      */
     private final void showDownloadDialog(int i) {
-        com.qmuiteam.qmui.widget.dialog.b.b_2 iOSStyleBuilder = new com.qmuiteam.qmui.widget.dialog.b.b_2(getActivity());
-        iOSStyleBuilder.z(new String[]{"下载"}, new DialogInterface.OnClickListener() {
+        com.qmuiteam.qmui.widget.dialog.QMUIDialog.MenuDialogBuilder iOSStyleBuilder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MenuDialogBuilder(getActivity());
+        iOSStyleBuilder.addItems(new String[]{"下载"}, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                FileDownloader.Companion downloader = FileDownloader.Companion;
+                FileDownloader downloader = FileDownloader.instance;
                 FragmentActivity activity = requireActivity();
                 Object item = adapter.getItem(i);
                 downloader.download(activity, (String) item, new DownloadCallback() {
@@ -47,7 +47,7 @@ public final class ImageDownloadFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         showFailTip((RecyclerView) getCachedView(ResIdConstants.resId), "下载失败");
                     }
                 });
@@ -56,7 +56,7 @@ public final class ImageDownloadFragment extends BaseFragment {
                 dialog.dismiss();
             }
         });
-        iOSStyleBuilder.r();
+        iOSStyleBuilder.show();
     }
 
     @Override
@@ -76,12 +76,12 @@ public final class ImageDownloadFragment extends BaseFragment {
     }
 
     @Override
-    protected void onViewsReady() {
-        super.onViewsReady();
+    protected void initView() {
+        super.initView();
         this.adapter = new StringImageAdapter();
-        this.adapter.K(new com.chad.library.a.a.d.d_2() {
+        this.adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 showDownloadDialog(position);
             }
         });
@@ -91,7 +91,7 @@ public final class ImageDownloadFragment extends BaseFragment {
         RecyclerView recyclerView2 = (RecyclerView) getCachedView(ResIdConstants.resId);
         recyclerView2.setAdapter(this.adapter);
         // requireArguments throws if no arguments were set.
-        this.adapter.G(TagDataSource.getTagData(requireArguments().getInt("tag")));
+        this.adapter.setList(TagDataSource.getTagData(requireArguments().getInt("tag")));
     }
 
     @Override
