@@ -1,0 +1,133 @@
+package com.dranelix;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dranelix.base.AppConfig;
+import com.dranelix.server.StubServer;
+
+import java.io.File;
+import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Runs the app's screens under Robolectric against the server stand-in, and drives the main looper. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class ScreenTest {
+    private static final String SERVER_URL = AppConfig.serverUrl;
+    private static boolean serverUp;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final Map<String, String> replaced = new HashMap<>();
+
+    @Before
+    public void resetApp() throws Exception {
+        if (!serverUp) {
+            StubServer.start(URI.create(SERVER_URL).getPort(), new File("stubs/server"));
+            serverUp = true;
+        }
+        AppConfig.serverUrl = SERVER_URL;
+        AppConfig.adClosed = false;
+        AppConfig.vacation = 0;
+        AppConfig.adInterval = 10;
+        AppConfig.adLimit = 8;
+        AppConfig.adIntervalCount = 0;
+        AppConfig.adLimitCount = 0;
+        AppConfig.setHuawei(null);
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        StubServer.config.putAll(replaced);
+    }
+
+    /** Has the server answer this config entry for key until the test ends. */
+    protected void serve(String key, String entry) {
+        replaced.putIfAbsent(key, StubServer.config.getOrDefault(key, StubServer.NOT_FOUND));
+        StubServer.config.put(key, entry);
+    }
+
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        idle();
+        return c.get();
+    }
+
+    /** Builds the activity that from started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected Activity openNext(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        return open((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the looper while OkHttp's, Glide's and the server's threads finish, until done holds. */
+    protected static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The words of the dialog shown last (a QMUI tip), or null. */
+    protected static String latestDialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : text(dialog.getWindow().getDecorView());
+    }
+
+    protected static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(text(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+}
