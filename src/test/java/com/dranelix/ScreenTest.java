@@ -7,10 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranelix.base.AppConfig;
 import com.dranelix.server.StubServer;
@@ -29,6 +36,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -110,6 +118,59 @@ public abstract class ScreenTest {
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    /** The grid of the pager's page-th fragment. */
+    protected static RecyclerView grid(Activity activity, int page) throws InterruptedException {
+        FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
+        waitFor("page " + page, () -> fm.getFragments().size() > page && fm.getFragments().get(page).getView() != null);
+        RecyclerView grid = (RecyclerView) fm.getFragments().get(page).getView();
+        waitFor("the grid's cells", () -> grid.getChildCount() > 0);
+        return grid;
+    }
+
+    protected static void tap(RecyclerView grid, int position) {
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** Clicks the clickable view showing these words in the dialog shown last. */
+    protected static void clickInDialog(String words) {
+        View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), words);
+        assertNotNull(words, view);
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String words) {
+        if (view.isClickable() && words.equals(text(view))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), words);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    protected static int centreColour(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    protected static int centreColour(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return centreColour(bitmap);
+    }
+
+    protected static int centreColour(int resId) {
+        return centreColour(BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), resId));
+    }
+
+    protected static File faceFile(String name) {
+        return new File(App.getInstance().getFacePath(), name);
     }
 
     /** The words of the dialog shown last (a QMUI tip), or null. */
