@@ -4,8 +4,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -40,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Runs the app's screens under Robolectric against the server stand-in, and drives the main looper. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +60,10 @@ public abstract class ScreenTest {
             StubServer.start(URI.create(SERVER_URL).getPort(), new File("stubs/server"));
             serverUp = true;
         }
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT);
         AppConfig.serverUrl = SERVER_URL;
         AppConfig.adClosed = false;
         AppConfig.vacation = 0;
@@ -167,6 +175,11 @@ public abstract class ScreenTest {
 
     protected static int centreColour(int resId) {
         return centreColour(BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), resId));
+    }
+
+    /** The user grants all-files access (MANAGE_EXTERNAL_STORAGE). */
+    protected static void allowStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
 
     protected static File faceFile(String name) {
