@@ -51,7 +51,10 @@ public class BqFragment extends BaseFragment {
         list.setAdapter(adapter);
         // requireArguments throws if the fragment was created without arguments.
         adapter.setList(TagDataSource.getTagData(requireArguments().getInt("tag")));
-        // Posts item 0 right after the data is set, so an empty tag list makes this call fail.
-        EventBus.getDefault().post(adapter.getItem(0));
+        // Posts item 0 right after the data is set, so an empty tag list makes this call fail. Only
+        // the page shown first does, so the preview starts on the sticker under the user's eyes.
+        if (getUserVisibleHint()) {
+            EventBus.getDefault().post(adapter.getItem(0));
+        }
     }
 }
