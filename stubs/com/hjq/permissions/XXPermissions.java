@@ -5,6 +5,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Environment;
 
 import androidx.core.content.ContextCompat;
@@ -64,7 +65,12 @@ public final class XXPermissions {
 
     private boolean isGranted(String permission) {
         if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
-            return Environment.isExternalStorageManager();
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+            } else {
+                // The File form: the no-argument one needs a listed external volume, which Robolectric lacks.
+                return Environment.isExternalStorageManager(Environment.getExternalStorageDirectory());
+            }
         }
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }

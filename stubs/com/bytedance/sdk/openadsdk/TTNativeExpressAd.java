@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * One loaded banner; destroy detaches its view.
+ * One loaded banner.
  */
 public final class TTNativeExpressAd {
 
@@ -30,9 +30,5 @@ public final class TTNativeExpressAd {
 
     public View getExpressAdView() {
         return view;
-    }
-
-    public void destroy() {
-        if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
     }
 }
