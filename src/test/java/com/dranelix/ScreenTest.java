@@ -43,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** Runs the app's screens under Robolectric against the server stand-in, and drives the main looper. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +60,6 @@ public abstract class ScreenTest {
             serverUp = true;
         }
         Context app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT);
         AppConfig.serverUrl = SERVER_URL;
