@@ -165,10 +165,15 @@ public abstract class ScreenTest {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
-    protected static int centreColour(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+    /** The view as it is drawn now. */
+    protected static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        return centreColour(bitmap);
+        return bitmap;
+    }
+
+    protected static int centreColour(View view) {
+        return centreColour(draw(view));
     }
 
     protected static int centreColour(int resId) {
