@@ -1,6 +1,7 @@
 package com.dranelix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dranelix.activty.HeadEditActivity;
 import com.dranelix.activty.HeaderImgActivity;
@@ -51,6 +53,22 @@ public class AvatarTest extends ScreenTest {
         Intent edit = shadowOf(picker).getNextStartedActivity();
         assertEquals(HeadEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("tx_zx2.png", ((HeadImgEntity) edit.getSerializableExtra("headImgEntity")).getImgName());
+    }
+
+    @Test
+    public void aTurnedPickerKeepsItsTabsAndWaitsForAPick() throws Exception {
+        allowStorage();
+        HeaderImgActivity picker = open(HeaderImgActivity.class, new Intent());
+        ((ViewPager) picker.findViewById(R.id.pager)).setCurrentItem(2, false);
+        idle();
+        picker = turn(picker);
+        // The pager let the first page go before the turn, so the third page is the second fragment now.
+        assertEquals(4, grid(picker, 1).getAdapter().getItemCount());
+        click(picker, R.id.headExport);
+        idleFor(100);
+        click(picker, R.id.headEdit);
+        assertNull(shadowOf(picker).getNextStartedActivity());
+        assertEquals(0, new File(App.getInstance().getFacePath()).listFiles().length);
     }
 
     @Test

@@ -93,6 +93,19 @@ public abstract class ScreenTest {
         return c.get();
     }
 
+    /** Destroys and rebuilds the screen from its saved state, as turning the device does. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T turn(T activity) {
+        for (ActivityController<?> c : opened) {
+            if (c.get() == activity) {
+                c.recreate();
+                idle();
+                return (T) c.get();
+            }
+        }
+        throw new IllegalArgumentException("not opened here");
+    }
+
     /** Builds the activity that from started last, as the system would. */
     @SuppressWarnings("unchecked")
     protected Activity openNext(Activity from) throws Exception {

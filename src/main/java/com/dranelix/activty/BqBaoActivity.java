@@ -154,10 +154,12 @@ public class BqBaoActivity extends AppBaseActivity {
 	}
 
 	/**
-	 * Also runs from initData, so imageUrl must already be set by then or the substring call below
-	 * throws on null.
+	 * Also runs from initData; does nothing while no image has been chosen.
 	 */
 	private void downloadImage() {
+		if (imageUrl == null) {
+			return;
+		}
 		XXPermissions request = XXPermissions.with(activity);
 		request.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
 		request.request(new OnPermissionCallback() {
@@ -169,12 +171,12 @@ public class BqBaoActivity extends AppBaseActivity {
 					String filePath = App.getInstance().getFacePath() + imageUrl.substring(imageUrl.lastIndexOf("/") + 1);
 					// An existing file is reported as a success without downloading again.
 					if (new File(filePath).exists()) {
-						showErrorTip(ivHead, "下载成功");
+						showSuccessTip(ivHead, "下载成功");
 					} else {
 						FileDownloader.instance.download(activity, imageUrl, new DownloadCallback() {
 							@Override
 							public void onSuccess(String filePath) {
-								showErrorTip(ivHead, "下载成功");
+								showSuccessTip(ivHead, "下载成功");
 							}
 
 							@Override
@@ -184,7 +186,7 @@ public class BqBaoActivity extends AppBaseActivity {
 						});
 					}
 				} else {
-					showSuccessTip(ivHead, "访问相册失败");
+					showErrorTip(ivHead, "访问相册失败");
 				}
 			}
 

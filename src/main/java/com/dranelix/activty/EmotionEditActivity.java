@@ -145,7 +145,8 @@ public class EmotionEditActivity extends AppBaseActivity {
 					headLayout.setDrawingCacheEnabled(true);
 					// Copies the cache before turning it off, since disabling releases the cached
 					// bitmap.
-					Bitmap bitmap = Bitmap.createBitmap(headLayout.getDrawingCache());
+					Bitmap cache = headLayout.getDrawingCache();
+					Bitmap bitmap = cache == null ? null : Bitmap.createBitmap(cache);
 					headLayout.setDrawingCacheEnabled(false);
 					if (bitmap != null) {
 						// Millisecond timestamp names keep saves distinct unless two land in the
@@ -154,10 +155,10 @@ public class EmotionEditActivity extends AppBaseActivity {
 						BitmapSaver.save(bitmap, filePath);
 						// Lets the gallery pick up the new file.
 						BitmapSaver.refreshGallery(activity, filePath);
-						showErrorTip(ivHead, "保存成功");
+						showSuccessTip(ivHead, "保存成功");
 					}
 				} else {
-					showSuccessTip(ivHead, "访问相册失败");
+					showErrorTip(ivHead, "访问相册失败");
 				}
 			}
 

@@ -159,7 +159,8 @@ public class HeadEditActivity extends AppBaseActivity {
 					stickerView.clearSelection();
 					headLayout.setDrawingCacheEnabled(true);
 					// The cache is copied before being disabled, which frees the original.
-					Bitmap bitmap = Bitmap.createBitmap(headLayout.getDrawingCache());
+					Bitmap cache = headLayout.getDrawingCache();
+					Bitmap bitmap = cache == null ? null : Bitmap.createBitmap(cache);
 					headLayout.setDrawingCacheEnabled(false);
 					if (bitmap != null) {
 						// The timestamp name means each save adds a new file rather than
@@ -167,10 +168,10 @@ public class HeadEditActivity extends AppBaseActivity {
 						String filePath = App.getInstance().getFacePath() + System.currentTimeMillis() + ".png";
 						BitmapSaver.save(bitmap, filePath);
 						BitmapSaver.refreshGallery(activity, filePath);
-						showErrorTip(ivHead, "保存成功");
+						showSuccessTip(ivHead, "保存成功");
 					}
 				} else {
-					showSuccessTip(ivHead, "访问相册失败");
+					showErrorTip(ivHead, "访问相册失败");
 				}
 			}
 

@@ -64,10 +64,12 @@ public class HeaderImgActivity extends AppBaseActivity {
 
     /**
      * Asks for MANAGE_EXTERNAL_STORAGE, then downloads the selected thumb into the face path
-     * unless that file already exists. selectedEntity must be set first, as nothing here checks it
-     * for null.
+     * unless that file already exists. Does nothing while no image has been picked.
      */
     private void downloadHeadImg() {
+        if (selectedEntity == null) {
+            return;
+        }
         XXPermissions permissionRequest = XXPermissions.with(activity);
         permissionRequest.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         permissionRequest.request(new OnPermissionCallback() {
@@ -79,7 +81,7 @@ public class HeaderImgActivity extends AppBaseActivity {
                     // the same image skips the network.
                     String filename = App.getInstance().getFacePath() + selectedEntity.getImgName();
                     if (new File(filename).exists()) {
-                        showErrorTip(ivHead, "下载成功");
+                        showSuccessTip(ivHead, "下载成功");
                         return;
                     } else {
                         // Bound to this activity's lifecycle, so the callbacks below do not run
@@ -92,7 +94,7 @@ public class HeaderImgActivity extends AppBaseActivity {
                                     // Registers the downloaded file with the gallery before the
                                     // success tip is shown.
                                     BitmapSaver.refreshGallery(activity, filename);
-                                    showErrorTip(ivHead, "下载成功");
+                                    showSuccessTip(ivHead, "下载成功");
                                     dismissLoadingDialog();
                                 }, (io.reactivex.rxjava3.functions.Consumer<Throwable>) error -> {
                                     // The loading dialog is dismissed on failure as well, so it
@@ -103,7 +105,7 @@ public class HeaderImgActivity extends AppBaseActivity {
                     }
                 } else {
                     // The permission was refused, so nothing is downloaded.
-                    showSuccessTip(ivHead, "访问相册失败");
+                    showErrorTip(ivHead, "访问相册失败");
                 }
             }
 
@@ -193,8 +195,10 @@ public class HeaderImgActivity extends AppBaseActivity {
                 }
                 break;
             case R.id.headEdit:
-                // selectedEntity is null until an image is picked, and is passed on as it is.
-                HeadEditActivity.start(activity, selectedEntity);
+                // selectedEntity is null until an image is picked; the editor opens only after that.
+                if (selectedEntity != null) {
+                    HeadEditActivity.start(activity, selectedEntity);
+                }
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package com.dranelix.fragment;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -87,8 +88,10 @@ public class HeadImgFragment extends BaseFragment {
             if (type.equals("touxiangzuixin") || type.equals("bq1"))
                 EventBus.getDefault().post(entities.get(0));
         } catch (Exception e) {
-            // Any failure to read or parse leaves the list unchanged and only prints the trace.
+            // Any failure to read or parse leaves the list unchanged and prints the trace; the
+            // handler still hides the loading state.
             e.printStackTrace();
+            handler.sendEmptyMessage(0);
         }
     }
 
@@ -148,6 +151,8 @@ public class HeadImgFragment extends BaseFragment {
 
     @Override
     protected void initView() {
+        // A fragment the system restores gets its type back from the arguments setType wrote.
+        if (getArguments() != null) type = getArguments().getString("type", type);
         adapter = new HeadImgAdapter();
         adapter.setOnItemClickListener((BaseQuickAdapter<?, ?> adapter, View view, int position) -> onItemClick(adapter, view, position));
         list.setLayoutManager(new GridLayoutManager(getActivity(), 3));
@@ -159,5 +164,8 @@ public class HeadImgFragment extends BaseFragment {
 
     public void setType(String type) {
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
 }
