@@ -68,7 +68,7 @@ public class AvatarTest extends ScreenTest {
         idleFor(100);
         click(picker, R.id.headEdit);
         assertNull(shadowOf(picker).getNextStartedActivity());
-        assertEquals(0, new File(App.getInstance().getFacePath()).listFiles().length);
+        assertEquals(0, saved());
     }
 
     @Test
@@ -111,6 +111,6 @@ public class AvatarTest extends ScreenTest {
         HeadEditActivity editor = openEditor();
         click(editor, R.id.headExport);
         assertEquals("访问相册失败", latestDialogText());
-        assertEquals(0, new File(App.getInstance().getFacePath()).listFiles().length);
+        assertEquals(0, saved());
     }
 }

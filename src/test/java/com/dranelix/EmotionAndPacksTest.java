@@ -20,10 +20,6 @@ import org.junit.Test;
 
 public class EmotionAndPacksTest extends ScreenTest {
 
-    private static int saved() {
-        return new File(App.getInstance().getFacePath()).listFiles().length;
-    }
-
     @Test
     public void emotionMakerReplacesTheFigureAddsEmotionsAndExports() throws Exception {
         allowStorage();

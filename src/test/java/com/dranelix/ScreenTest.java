@@ -198,6 +198,11 @@ public abstract class ScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
 
+    /** How many files the face folder holds. */
+    protected static int saved() {
+        return new File(App.getInstance().getFacePath()).listFiles().length;
+    }
+
     protected static File faceFile(String name) {
         return new File(App.getInstance().getFacePath(), name);
     }
