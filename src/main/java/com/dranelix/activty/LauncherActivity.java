@@ -25,7 +25,6 @@ import com.dranelix.base.AppConfig;
 import com.dranelix.base.ScreenUtils;
 import com.dranelix.base.BaseActivity;
 import com.dranelix.entity.AdConfigModel;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -68,9 +67,9 @@ public class LauncherActivity extends BaseActivity {
      * from it.
      */
     private void loadChannelConfig() {
-        RxHttp request = RxHttp.postForm("api/queryConfigByKey");
-        request.add("key", AppConfig.getConfigKey());
-        ((ObservableLife) request.asClass(AdConfigModel.class).to(RxLife.toMain(this))).subscribe(new DisposableObserver<AdConfigModel>() {
+        RxHttp.postForm("api/queryConfigByKey")
+                .add("key", AppConfig.getConfigKey())
+                .asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
 
@@ -342,9 +341,9 @@ public class LauncherActivity extends BaseActivity {
      * values, then applies the same ad rules as loadChannelConfig.
      */
     private void loadAppConfig() {
-        RxHttp request = RxHttp.postForm("api/queryConfigByKey");
-        request.add("key", "com.dranelix");
-        ((ObservableLife) request.asClass(AdConfigModel.class).to(RxLife.toMain(this))).subscribe(new DisposableObserver<AdConfigModel>() {
+        RxHttp.postForm("api/queryConfigByKey")
+                .add("key", "com.dranelix")
+                .asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
 
