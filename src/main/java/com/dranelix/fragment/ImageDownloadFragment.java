@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dranelix.R;
 import com.dranelix.ResIdConstants;
 import com.dranelix.base.BaseFragment;
@@ -16,6 +17,7 @@ import com.dranelix.decoration.GridSpacingItemDecoration;
 import com.dranelix.util.DownloadCallback;
 import com.dranelix.util.FileDownloader;
 import com.dranelix.util.TagDataSource;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.util.HashMap;
 
@@ -24,15 +26,15 @@ import java.util.HashMap;
  * through FileDownloader.
  */
 public final class ImageDownloadFragment extends BaseFragment {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private StringImageAdapter adapter;
 
     /**
      * i is the adapter position; the item is cast to String when the download starts.
      */
     private final void showDownloadDialog(int i) {
-        com.qmuiteam.qmui.widget.dialog.QMUIDialog.MenuDialogBuilder iOSStyleBuilder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MenuDialogBuilder(getActivity());
-        iOSStyleBuilder.addItems(new String[]{"下载"}, new DialogInterface.OnClickListener() {
+        QMUIDialog.MenuDialogBuilder menuBuilder = new QMUIDialog.MenuDialogBuilder(getActivity());
+        menuBuilder.addItems(new String[]{"下载"}, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 FileDownloader downloader = FileDownloader.instance;
@@ -56,7 +58,7 @@ public final class ImageDownloadFragment extends BaseFragment {
                 dialog.dismiss();
             }
         });
-        iOSStyleBuilder.show();
+        menuBuilder.show();
     }
 
     @Override
@@ -69,7 +71,7 @@ public final class ImageDownloadFragment extends BaseFragment {
     }
 
     public void clearViewCache() {
-        HashMap hashMap = this._$_findViewCache;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -79,7 +81,7 @@ public final class ImageDownloadFragment extends BaseFragment {
     protected void initView() {
         super.initView();
         this.adapter = new StringImageAdapter();
-        this.adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 showDownloadDialog(position);
@@ -104,10 +106,10 @@ public final class ImageDownloadFragment extends BaseFragment {
 
     // Looks a view up by id once and keeps it until the view cache is cleared.
     public View getCachedView(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        HashMap hashMap = this._$_findViewCache;
+        HashMap hashMap = this.viewCache;
         View view = (View) hashMap.get(Integer.valueOf(i));
         if (view == null) {
             View view2 = getView();
@@ -115,7 +117,7 @@ public final class ImageDownloadFragment extends BaseFragment {
                 return null;
             }
             view = view2.findViewById(i);
-            HashMap hashMap2 = this._$_findViewCache;
+            HashMap hashMap2 = this.viewCache;
             hashMap2.put(Integer.valueOf(i), view);
         }
         return view;
