@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
 
+import androidx.multidex.MultiDex;
+
 import com.dranelix.base.AppConfig;
 import com.dranelix.util.AppUtils;
 import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
@@ -35,7 +37,7 @@ public class App extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // This runs as soon as the base context is attached, which is before onCreate.
-        androidx.multidex.MultiDex.install(this);
+        MultiDex.install(this);
     }
 
     @Override

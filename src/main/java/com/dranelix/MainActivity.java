@@ -24,6 +24,8 @@ import com.dranelix.base.BaseFragment;
 import com.dranelix.fragment.ImageDownloadFragment;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
+import com.qmuiteam.qmui.widget.tab.QMUITabIndicator;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -79,11 +81,10 @@ public class MainActivity extends AppBaseActivity {
         tabSegment.reset();
         int itemSpaceInScrollMode = QMUIDisplayHelper.dp2px(mContext, 16);
 
-        com.qmuiteam.qmui.widget.tab.QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
+        QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
         // One builder is reused, with its title and colors set again on each pass before a tab is
         // built.
         for (int i = 0, len = stringArray.length; i < len; i++) {
-            QMUIBasicTabSegment tabSegment = this.tabSegment;
             tabBuilder.setText(stringArray[i]);
             tabBuilder.setColor(Color.parseColor("#000000"), Color.parseColor("#A245DE"));
             tabSegment.addTab(tabBuilder.build(mContext));
@@ -96,8 +97,8 @@ public class MainActivity extends AppBaseActivity {
             mFragments.add(fragment);
         }
 
-        tabSegment.setIndicator(new com.qmuiteam.qmui.widget.tab.QMUITabIndicator(QMUIDisplayHelper.dp2px(mContext, 2), false, true));
-        tabSegment.setMode(1);
+        tabSegment.setIndicator(new QMUITabIndicator(QMUIDisplayHelper.dp2px(mContext, 2), false, true));
+        tabSegment.setMode(QMUIBasicTabSegment.MODE_FIXED);
         tabSegment.setItemSpaceInScrollMode(itemSpaceInScrollMode);
         tabSegment.setPadding(itemSpaceInScrollMode, 0, itemSpaceInScrollMode, 0);
         tabSegment.notifyDataChanged();
