@@ -13,6 +13,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dranelix.App;
 import com.dranelix.R;
 import com.dranelix.base.AppBaseActivity;
@@ -21,9 +23,12 @@ import com.dranelix.entity.HeadImgEntity;
 import com.dranelix.fragment.HeadImgFragment;
 import com.dranelix.util.BitmapSaver;
 import com.dranelix.util.RoundedCornerTransform;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
+import com.qmuiteam.qmui.widget.tab.QMUITabIndicator;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 
 import com.hjq.permissions.OnPermissionCallback;
@@ -70,9 +75,9 @@ public class HeaderImgActivity extends AppBaseActivity {
         if (selectedEntity == null) {
             return;
         }
-        XXPermissions permissionRequest = XXPermissions.with(activity);
-        permissionRequest.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        permissionRequest.request(new OnPermissionCallback() {
+        XXPermissions.with(activity)
+                .permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                .request(new OnPermissionCallback() {
 
             @Override
             public void onGranted(List<String> permissions, boolean all) {
@@ -87,16 +92,16 @@ public class HeaderImgActivity extends AppBaseActivity {
                         // Bound to this activity's lifecycle, so the callbacks below do not run
                         // after it ends.
                         showLoading("");
-                        ((ObservableLife) RxHttp.get(selectedEntity.getThumb())
+                        RxHttp.get(selectedEntity.getThumb())
                                 .asDownload(filename)
-                                .to(RxLife.toMain(HeaderImgActivity.this)))
-                                .subscribe((io.reactivex.rxjava3.functions.Consumer<String>) downPath -> {
+                                .to(RxLife.toMain(HeaderImgActivity.this))
+                                .subscribe(downPath -> {
                                     // Registers the downloaded file with the gallery before the
                                     // success tip is shown.
                                     BitmapSaver.refreshGallery(activity, filename);
                                     showSuccessTip(ivHead, "下载成功");
                                     dismissLoadingDialog();
-                                }, (io.reactivex.rxjava3.functions.Consumer<Throwable>) error -> {
+                                }, error -> {
                                     // The loading dialog is dismissed on failure as well, so it
                                     // never stays up.
                                     dismissLoadingDialog();
@@ -130,23 +135,22 @@ public class HeaderImgActivity extends AppBaseActivity {
         //tabs
         tabSegment.reset();
         // 16 dp converted to pixels, used both as the gap between tabs and as the side padding.
-        int padding = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 16);
-        com.qmuiteam.qmui.widget.tab.QMUITabBuilder builder = tabSegment.tabBuilder();
+        int padding = QMUIDisplayHelper.dp2px(activity, 16);
+        QMUITabBuilder builder = tabSegment.tabBuilder();
         for (int i = 0; i < 3; i++) {
             // Every pass reuses the same builder, so each tab sets its own text and colours before
             // build(activity) builds it.
-            com.qmuiteam.qmui.widget.tab.QMUITabBuilder tab = builder;
-            tab.setText(names[i]);
-            tab.setColor(Color.parseColor("#000000"), Color.parseColor("#ffffff"));
-            tabSegment.addTab(tab.build(activity));
+            builder.setText(names[i]);
+            builder.setColor(Color.parseColor("#000000"), Color.parseColor("#ffffff"));
+            tabSegment.addTab(builder.build(activity));
             HeadImgFragment fragment = new HeadImgFragment();
             fragment.setType(types[i]);
             pages.add(fragment);
         }
         // The indicator is 2 dp thick.
-        com.qmuiteam.qmui.widget.tab.QMUITabIndicator indicator = new com.qmuiteam.qmui.widget.tab.QMUITabIndicator(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 2), false, true);
+        QMUITabIndicator indicator = new QMUITabIndicator(QMUIDisplayHelper.dp2px(activity, 2), false, true);
         tabSegment.setIndicator(indicator);
-        tabSegment.setMode(1);
+        tabSegment.setMode(QMUIBasicTabSegment.MODE_FIXED);
         tabSegment.setItemSpaceInScrollMode(padding);
         tabSegment.setPadding(padding, 0, padding, 0);
         // Applies the added tabs; it must come after all addTab calls and before the pager is linked.
@@ -213,8 +217,8 @@ public class HeaderImgActivity extends AppBaseActivity {
         if (resumed) {
             selectedEntity = entity;
             //glide load thumb
-            com.bumptech.glide.Glide.with(activity).load(selectedEntity.getThumb())
-                    .apply(new com.bumptech.glide.request.RequestOptions().transform(new RoundedCornerTransform(activity, 6)))
+            Glide.with(activity).load(selectedEntity.getThumb())
+                    .apply(new RequestOptions().transform(new RoundedCornerTransform(activity, 6)))
                     .into(ivHead);
         }
     }
