@@ -1,5 +1,6 @@
 package com.dranelix.activty;
 
+import android.Manifest;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -25,7 +26,9 @@ import com.dranelix.fragment.BqFragment;
 import com.dranelix.util.DownloadCallback;
 import com.dranelix.util.FileDownloader;
 import com.dranelix.util.RoundedCornerTransform;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabIndicator;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
@@ -160,9 +163,9 @@ public class BqBaoActivity extends AppBaseActivity {
 		if (imageUrl == null) {
 			return;
 		}
-		XXPermissions request = XXPermissions.with(activity);
-		request.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
-		request.request(new OnPermissionCallback() {
+		XXPermissions.with(activity)
+				.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+				.request(new OnPermissionCallback() {
 			@Override
 			public void onGranted(List<String> permission, boolean isAllGranted) {
 				if (isAllGranted) {
@@ -208,7 +211,7 @@ public class BqBaoActivity extends AppBaseActivity {
 		int[] tags = new int[]{4, 5, 6};
 		tabSegment.reset();
 
-		int itemHorizontalSpace = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 16);
+		int itemHorizontalSpace = QMUIDisplayHelper.dp2px(activity, 16);
 		QMUITabBuilder builder = tabSegment.tabBuilder();
 		for (int i = 0; i < 3; i++) {
 			builder.setText(titles[i]);
@@ -223,9 +226,9 @@ public class BqBaoActivity extends AppBaseActivity {
 			fragmentList.add(fragment);
 		}
 
-		tabSegment.setIndicator(new QMUITabIndicator(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 2), false, true));
+		tabSegment.setIndicator(new QMUITabIndicator(QMUIDisplayHelper.dp2px(activity, 2), false, true));
 
-		tabSegment.setMode(1);
+		tabSegment.setMode(QMUIBasicTabSegment.MODE_FIXED);
 		tabSegment.setItemSpaceInScrollMode(itemHorizontalSpace);
 		tabSegment.setPadding(itemHorizontalSpace, 0, itemHorizontalSpace, 0);
 		tabSegment.notifyDataChanged();

@@ -1,5 +1,6 @@
 package com.dranelix.activty;
 
+import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -23,7 +24,9 @@ import com.dranelix.entity.HeadImgEntity;
 import com.dranelix.fragment.HeadImgFragment;
 import com.dranelix.util.BitmapSaver;
 import com.dranelix.view.StickerView;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabIndicator;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
@@ -133,9 +136,9 @@ public class EmotionEditActivity extends AppBaseActivity {
 	 * Called from initData too, so the sixth export saves once its ad closes.
 	 */
 	private void saveEmotion() {
-		XXPermissions request = XXPermissions.with(activity);
-		request.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
-		request.request(new OnPermissionCallback() {
+		XXPermissions.with(activity)
+				.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+				.request(new OnPermissionCallback() {
 			@Override
 			public void onGranted(List<String> permission, boolean isAllGranted) {
 				if (isAllGranted) {
@@ -175,21 +178,21 @@ public class EmotionEditActivity extends AppBaseActivity {
 		String[] titles = new String[]{"形象", "表情"};
 		String[] types = new String[]{"xingxiang", "biaoqing"};
 		tabSegment.reset();
-		int itemHorizontalSpace = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 16);
+		int itemHorizontalSpace = QMUIDisplayHelper.dp2px(activity, 16);
 		QMUITabBuilder builder = tabSegment.tabBuilder();
 		for (int i = 0; i < 2; i++) {
 			builder.setText(titles[i]);
 			builder.setColor(Color.parseColor("#000000"), Color.parseColor("#A546E2"));
 			tabSegment.addTab(builder.build(activity));
 
-			BaseFragment fragment = new HeadImgFragment();
-			((HeadImgFragment) fragment).setType(types[i]);
+			HeadImgFragment fragment = new HeadImgFragment();
+			fragment.setType(types[i]);
 			fragmentList.add(fragment);
 		}
 
-		tabSegment.setIndicator(new QMUITabIndicator(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(activity, 2), false, true));
+		tabSegment.setIndicator(new QMUITabIndicator(QMUIDisplayHelper.dp2px(activity, 2), false, true));
 
-		tabSegment.setMode(1);
+		tabSegment.setMode(QMUIBasicTabSegment.MODE_FIXED);
 		tabSegment.setItemSpaceInScrollMode(itemHorizontalSpace);
 		tabSegment.setPadding(itemHorizontalSpace, 0, itemHorizontalSpace, 0);
 		tabSegment.notifyDataChanged();
